@@ -1,0 +1,20 @@
+package com.sysafen.pad.util;
+
+public class Constants {
+	/* URL */
+	public static final String SERVER_HOST_URL = "https://v1.padservice.example/api/";
+	/**
+	 * This uses plain http, unlike the API base.
+	 */
+	public static final String SERVER_HOST_IMG_URL = "http://v1.padservice.example/";
+
+	/* contentType */
+	public static final String CONTENT_TYPE = "application/json";
+
+	/* requestType */
+	public static final String SYS_COMPANY_LIST = "user/GetSysCompanies";
+	/**
+	 * Request paths are relative to SERVER_HOST_URL and must not start with a slash.
+	 */
+	public static final String COMPANY_SHIFT = "shift/GetCompShift";
+}
