@@ -25,6 +25,7 @@ import com.sysafen.pad.bean.MainShiftResBean;
 import com.sysafen.pad.inter.Inters;
 import com.sysafen.pad.main.presenter.MainPresenterImpl;
 import com.sysafen.pad.main.view.MainView;
+import com.sysafen.pad.util.Constants;
 import com.sysafen.pad.util.JSONUtils;
 import com.sysafen.pad.util.ToastUtils;
 
@@ -270,9 +271,9 @@ public class MainAct extends BaseAct implements MainView, Inters
                     /*渲染班次界面*/
                     tvTdcCompany.setText(companyName);
                     tvTdcShift.setText(shiftName);
-                    // The image URL is the fixed host followed by tdc. refreshTdc and TDCAct have
+                    // The image URL is the image host followed by tdc. refreshTdc and TDCAct have
                     // to build the same string for the cache keys to match.
-                    ImageLoader.getInstance().displayImage("http://v1.padhost.example/"+tdc, ivTdc, options, null);
+                    ImageLoader.getInstance().displayImage(Constants.SERVER_HOST_IMG_URL+tdc, ivTdc, options, null);
                 }
             });
         }
@@ -314,8 +315,8 @@ public class MainAct extends BaseAct implements MainView, Inters
     private void refreshTdc()
     {
         // Clears both caches so the same URL is downloaded again on the next display.
-        DiskCacheUtils.removeFromCache("http://v1.padhost.example/"+tdc, imageLoader.getDiskCache());
-        MemoryCacheUtils.removeFromCache("http://v1.padhost.example/"+tdc, imageLoader.getMemoryCache());
+        DiskCacheUtils.removeFromCache(Constants.SERVER_HOST_IMG_URL+tdc, imageLoader.getDiskCache());
+        MemoryCacheUtils.removeFromCache(Constants.SERVER_HOST_IMG_URL+tdc, imageLoader.getMemoryCache());
     }
 
     

@@ -14,6 +14,7 @@ import com.sysafen.pad.base.BaseAct;
 import com.sysafen.pad.bean.MainComResBean;
 import com.sysafen.pad.login.presenter.LoginPresenterImpl;
 import com.sysafen.pad.login.view.LoginView;
+import com.sysafen.pad.util.Constants;
 import com.sysafen.pad.util.DialogUtils;
 import com.sysafen.pad.util.ToastUtils;
 
@@ -68,7 +69,7 @@ public class TDCAct extends BaseAct implements LoginView
             options = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ARGB_4444)
                     .build();
         }
-        ImageLoader.getInstance().displayImage("http://v1.padhost.example/" + intent.getStringExtra("tdc"), ivTdc,
+        ImageLoader.getInstance().displayImage(Constants.SERVER_HOST_IMG_URL + intent.getStringExtra("tdc"), ivTdc,
                 options, null);
 
         ivTdc.setVisibility(View.VISIBLE);

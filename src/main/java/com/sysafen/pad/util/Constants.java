@@ -2,11 +2,11 @@ package com.sysafen.pad.util;
 
 public class Constants {
 	/* URL */
-	public static final String SERVER_HOST_URL = "https://v1.padservice.example/api/";
+	public static final String SERVER_HOST_URL = System.getProperty("pad.server.url", "https://v1.padservice.example/api/");
 	/**
 	 * This uses plain http, unlike the API base.
 	 */
-	public static final String SERVER_HOST_IMG_URL = "http://v1.padservice.example/";
+	public static final String SERVER_HOST_IMG_URL = System.getProperty("pad.img.url", "http://v1.padservice.example/");
 
 	/* contentType */
 	public static final String CONTENT_TYPE = "application/json";
