@@ -1,7 +1,5 @@
 package com.sysafen.pad;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -119,17 +118,12 @@ public final class Pad {
         if (view instanceof TextView) {
             return ((TextView) view).getText();
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            CharSequence text = firstText(((android.view.ViewGroup) view).getChildAt(i));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) view).getChildAt(i));
             if (text != null) {
                 return text;
             }
         }
         return null;
-    }
-
-    public static void assertShown(View view) {
-        assertEquals(View.VISIBLE, view.getVisibility());
-        assertTrue(view.isShown());
     }
 }

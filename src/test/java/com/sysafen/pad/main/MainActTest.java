@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class MainActTest {
     /** Whether row position of the list shows as chosen: blue text and an_yx, or black and an_wx. */
     static boolean marked(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
-        int color = ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getCurrentTextColor();
+        int color = ((TextView) ((ViewGroup) row).getChildAt(0)).getCurrentTextColor();
         int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId();
         assertEquals(color == Color.parseColor("#1660AB") ? R.drawable.an_yx : R.drawable.an_wx, icon);
         return icon == R.drawable.an_yx;
