@@ -5,6 +5,7 @@ import static com.sysafen.pad.Pad.rows;
 import static com.sysafen.pad.Pad.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,8 +82,11 @@ public class MainActTest {
         assertTrue(marked(companies, 1));
         assertFalse(marked(companies, 0));
 
+        // The service's {"Result":false}, 16 characters, is no data: the list empties in place.
+        ListAdapter before = shifts.getAdapter();
         tapRow(companies, 2);
-        await(() -> shifts.getAdapter().getCount() == 0);
+        await(() -> before.getCount() == 0);
+        assertSame(before, shifts.getAdapter());
         assertTrue(marked(companies, 2));
     }
 
