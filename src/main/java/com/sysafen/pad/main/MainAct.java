@@ -132,9 +132,10 @@ public class MainAct extends BaseAct implements MainView, Inters
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // Picking another company only fetches a new shift list. isSelectShift and tdc
-                // keep their values from the earlier company.
+                // Picking a company fetches its shift list, and a shift of the earlier company no
+                // longer counts as chosen. tdc keeps its value for refreshTdc.
                 isSelectCompany = true;
+                isSelectShift = false;
                 MainComResBean mainComResBean = mComList.get(position);
                 // Flag 0 treats the elements as MainComResBean. The flag must match the list type
                 // or the cast fails.
@@ -236,11 +237,12 @@ public class MainAct extends BaseAct implements MainView, Inters
     @Override
     public void loadShiftData(String response)
     {
-        // Clearing matters only if the old list is shared. It is replaced below anyway when the
-        // response is long enough.
+        // The old list is emptied and the adapter told, so the list shows no stale rows. It is
+        // replaced below when the response is long enough.
         if(mShiftList!=null&&mShiftList.size()!=0)
         {
             mShiftList.clear();
+            mainShiftAdapter.notifyDataSetChanged();
         }
         // Same rule as login: 16 characters or fewer counts as empty, and the old adapter stays in
         // place.

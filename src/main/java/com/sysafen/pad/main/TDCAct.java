@@ -64,13 +64,12 @@ public class TDCAct extends BaseAct implements LoginView
 
         if (intent.getStringExtra("tdc") != null)
         {
-            // When "tdc" is missing, options stay null. The URL then ends in "null" and is still
-            // requested.
+            // When "tdc" is missing, no image is requested and the image view stays empty.
             options = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ARGB_4444)
                     .build();
+            ImageLoader.getInstance().displayImage(Constants.SERVER_HOST_IMG_URL + intent.getStringExtra("tdc"), ivTdc,
+                    options, null);
         }
-        ImageLoader.getInstance().displayImage(Constants.SERVER_HOST_IMG_URL + intent.getStringExtra("tdc"), ivTdc,
-                options, null);
 
         ivTdc.setVisibility(View.VISIBLE);
     }

@@ -82,11 +82,14 @@ public class MainActTest {
         assertTrue(marked(companies, 1));
         assertFalse(marked(companies, 0));
 
-        // The service's {"Result":false}, 16 characters, is no data: the list empties in place.
+        // The service's {"Result":false}, 16 characters, is no data: the list empties in place,
+        // and the rows shown go with it.
+        tap(R.id.layout_company_next);
         ListAdapter before = shifts.getAdapter();
         tapRow(companies, 2);
         await(() -> before.getCount() == 0);
         assertSame(before, shifts.getAdapter());
+        assertEquals(0, shifts.getChildCount());
         assertTrue(marked(companies, 2));
     }
 
@@ -149,9 +152,14 @@ public class MainActTest {
     public void completeOpensTheTdcScreenOnceBothArePicked() throws Exception {
         tap(R.id.layout_tdc_complete);
         assertEquals("请选择公司", toast());
-        pickCompany(1);
+        pickCompany(0);
+        tapRow(shifts, 0);
+        ListAdapter first = shifts.getAdapter();
+        tapRow(companies, 1);
+        await(() -> shifts.getAdapter() != first);
         tap(R.id.layout_tdc_complete);
         assertEquals("请选择班次", toast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         tapRow(shifts, 1);
         tap(R.id.layout_tdc_complete);
