@@ -5,6 +5,7 @@ import static com.sysafen.pad.Pad.rows;
 import static com.sysafen.pad.Pad.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,11 @@ public class MainActTest {
         shifts = main.findViewById(R.id.lv_shift);
     }
 
+    /** Picks a company and waits for the shift list that its answer brings. */
     private void pickCompany(int position) throws Exception {
+        ListAdapter before = shifts.getAdapter();
         tapRow(companies, position);
-        await(() -> shifts.getAdapter() != null);
+        await(() -> shifts.getAdapter() != before);
     }
 
     private void tap(int id) {
@@ -154,12 +157,10 @@ public class MainActTest {
         assertEquals("请选择公司", toast());
         pickCompany(0);
         tapRow(shifts, 0);
-        ListAdapter first = shifts.getAdapter();
-        tapRow(companies, 1);
-        await(() -> shifts.getAdapter() != first);
+        pickCompany(1);
         tap(R.id.layout_tdc_complete);
         assertEquals("请选择班次", toast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         tapRow(shifts, 1);
         tap(R.id.layout_tdc_complete);
