@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysafen.pad.util.HttpRequestUtils;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONObject;
 
@@ -32,7 +33,7 @@ public class MainModelImpl implements MainModel {
 		HttpRequestUtils.getCompanyList(context,entity, new HttpRequestUtils.HttpRequestListener() {
 			@Override
 			public void onRequestFinish(int code, String response) {
-				if (code == 200) {
+				if (code == HttpStatus.SC_OK) {
 					onMainListener.success(response);
 				} else {
 					onMainListener.fail();
@@ -58,7 +59,7 @@ public class MainModelImpl implements MainModel {
 			public void onRequestFinish(int code, String response) {
 				// The status check matches getCompany, so callers cannot tell a network failure
 				// from a server error.
-				if (code == 200) {
+				if (code == HttpStatus.SC_OK) {
 					onMainListener.success(response);
 				} else {
 					onMainListener.fail();
