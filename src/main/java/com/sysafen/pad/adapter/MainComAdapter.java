@@ -67,9 +67,9 @@ public class MainComAdapter extends BaseAdapter {
 					false);
 			holder = new ViewHolder();
 
-			holder.tvCompanyName = (TextView) convertView
+			holder.tvCompanyName = convertView
 					.findViewById(R.id.tv_company_name);
-			holder.ivSelect = (ImageView) convertView.findViewById(R.id.iv_select);
+			holder.ivSelect = convertView.findViewById(R.id.iv_select);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -63,9 +63,9 @@ public class MainShiftAdapter extends BaseAdapter {
 					parent, false);
 			holder = new ViewHolder();
 
-			holder.tvShiftName = (TextView) convertView
+			holder.tvShiftName = convertView
 					.findViewById(R.id.tv_shift_name);
-			holder.ivSelect = (ImageView) convertView
+			holder.ivSelect = convertView
 					.findViewById(R.id.iv_select);
 			convertView.setTag(holder);
 		} else {

@@ -34,13 +34,13 @@ public class DialogUtils {
         // btn_cancel and btn_sure, or findViewById returns null.
         switch (type) {
             case 0:
-                final EditText userName = (EditText) dialog
+                final EditText userName = dialog
                         .findViewById(R.id.et_phone);
-                final EditText passWord = (EditText) dialog
+                final EditText passWord = dialog
                         .findViewById(R.id.et_password);
-                Button btnCancel = (Button) dialog
+                Button btnCancel = dialog
                         .findViewById(R.id.btn_cancel);
-                Button btnSure = (Button) dialog.findViewById(R.id.btn_sure);
+                Button btnSure = dialog.findViewById(R.id.btn_sure);
 
                 // Pre-fills the last saved username, or an empty field when none has been stored.
                 userName.setText(SPUtils.get(context, "username", "").toString());
