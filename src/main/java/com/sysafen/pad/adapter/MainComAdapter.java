@@ -52,8 +52,7 @@ public class MainComAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// An empty list returns null instead of a row; getView is normally not called when
 		// getCount is zero.
-		int count = getCount();
-		if (count == 0) {
+		if (getCount() == 0) {
 			return null;
 		}
 

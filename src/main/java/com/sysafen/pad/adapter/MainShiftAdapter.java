@@ -46,10 +46,9 @@ public class MainShiftAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int count = getCount();
 		// With no items this returns null instead of a row; getView is normally not called when
 		// getCount is zero.
-		if (count == 0) {
+		if (getCount() == 0) {
 			return null;
 		}
 

@@ -77,8 +77,7 @@ public class BaseAct extends Activity {
 	 * 得到型号
 	 */
 	public static String getMmtyp() {
-		String model = android.os.Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 
 	/**
@@ -89,8 +88,7 @@ public class BaseAct extends Activity {
 		// telephony.
 		TelephonyManager TelephonyMgr = (TelephonyManager) context
 				.getSystemService(TELEPHONY_SERVICE);
-		String szImei = TelephonyMgr.getDeviceId();
-		return szImei;
+		return TelephonyMgr.getDeviceId();
 	}
 
 	@Override
