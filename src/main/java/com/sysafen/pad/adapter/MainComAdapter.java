@@ -91,7 +91,7 @@ public class MainComAdapter extends BaseAdapter {
 	 * The listener is stored but never called inside this adapter; the caller must invoke it.
 	 */
 	public interface MyItemClick {
-		public void itemtClick(String name, String value);
+		public void itemClick(String name, String value);
 	}
 
 	class ViewHolder {

@@ -18,25 +18,25 @@ public class MainShiftAdapter extends BaseAdapter {
 	/**
 	 * Held by reference, so call notifyDataSetChanged after changing the list.
 	 */
-	List<MainShiftResBean> comList;
+	List<MainShiftResBean> shiftList;
 	private LayoutInflater mInflater;
 	private MyShiftItemClick myShiftItemClick;
 	private Context context;
 
-	public MainShiftAdapter(Context context, List<MainShiftResBean> comList) {
+	public MainShiftAdapter(Context context, List<MainShiftResBean> shiftList) {
 		this.context = context;
 		mInflater = LayoutInflater.from(context);
-		this.comList = comList;
+		this.shiftList = shiftList;
 	}
 
 	@Override
 	public int getCount() {
-		return comList.size();
+		return shiftList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return comList.get(position);
+		return shiftList.get(position);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class MainShiftAdapter extends BaseAdapter {
 		}
 
 		ViewHolder holder;
-		final MainShiftResBean mainShiftResBean = comList.get(position);
+		final MainShiftResBean mainShiftResBean = shiftList.get(position);
 
 		// Inflate and cache child views only for a new row; recycled rows reuse the holder kept in
 		// the tag.
@@ -88,7 +88,7 @@ public class MainShiftAdapter extends BaseAdapter {
 	 * Stored only; this adapter never calls it, so the owner must.
 	 */
 	public interface MyShiftItemClick {
-		public void shitItemtClick(String name, String value);
+		public void shiftItemClick(String name, String value);
 	}
 
 	class ViewHolder {
