@@ -43,7 +43,7 @@ public class DialogUtils {
                 Button btnSure = dialog.findViewById(R.id.btn_sure);
 
                 // Pre-fills the last saved username, or an empty field when none has been stored.
-                userName.setText(SPUtils.get(context, "username", "").toString());
+                userName.setText(SPUtils.get(context, "username", ""));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
